@@ -19,11 +19,11 @@ public class MBERequestListener implements SPBrandEngageRequestListener {
     /**
      * If the value at the index is not a listener, fListener stays 0.
      */
-    public MBERequestListener(LuaState luaState, int fListener) {
+    public MBERequestListener(LuaState luaState, int listenerIndex) {
         this.luaState = luaState;
 
-        if (CoronaLua.isListener(luaState, fListener, SPONSOR_PAY_MBE_REQUEST_EVENT)) {
-            this.fListener = CoronaLua.newRef(luaState, fListener);
+        if (CoronaLua.isListener(luaState, listenerIndex, SPONSOR_PAY_MBE_REQUEST_EVENT)) {
+            this.fListener = CoronaLua.newRef(luaState, listenerIndex);
 
         }
     }

@@ -19,11 +19,11 @@ public class SPVCSListener implements SPCurrencyServerListener {
 	 * Unlike MBERequestListener, a non-listener argument throws here instead of leaving fListener
 	 * at 0.
 	 */
-	public SPVCSListener(LuaState luaState, int fListener) {
+	public SPVCSListener(LuaState luaState, int listenerIndex) {
 		this.luaState = luaState;
 		
-		if (CoronaLua.isListener(luaState, fListener, SPONSOR_PAY_VCS_EVENT)) {
-			this.fListener = CoronaLua.newRef(luaState, fListener);
+		if (CoronaLua.isListener(luaState, listenerIndex, SPONSOR_PAY_VCS_EVENT)) {
+			this.fListener = CoronaLua.newRef(luaState, listenerIndex);
 		} else {
 			throw new RuntimeException("No listener was provided");
 		}
