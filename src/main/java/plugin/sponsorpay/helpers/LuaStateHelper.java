@@ -49,7 +49,7 @@ public class LuaStateHelper {
      * Event table sits at index 1 and the nested error table at index 2; setField(1, "error") pops
      * the nested table into the event.
      */
-    public static void dispatchLuaErrorEvent(LuaState luaState, int listener, String eventName, String errorMessage, String errorCode, String errorType, boolean cleanError) {
+    public static void dispatchLuaErrorEvent(LuaState luaState, int listener, String eventName, String errorMessage, String errorCode, String errorType, boolean clearEventRef) {
         LuaStateHelper.clearStack(luaState);
 
         CoronaLua.newEvent(luaState, eventName);
@@ -70,7 +70,7 @@ public class LuaStateHelper {
 
         luaState.setField(1, "error");
 
-        LuaStateHelper.dispatchLuaEvent(luaState, listener, cleanError);
+        LuaStateHelper.dispatchLuaEvent(luaState, listener, clearEventRef);
     }
 
     /**
